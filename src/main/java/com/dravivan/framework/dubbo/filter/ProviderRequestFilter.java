@@ -73,7 +73,7 @@ public class ProviderRequestFilter implements Filter {
 
             Result result = invoker.invoke(invocation);
 
-            if (result.hasException() && StringUtils.isNotBlank(actionLogger.currentActionLog().getException())) {
+            if (result.hasException() && StringUtils.isBlank(actionLogger.currentActionLog().getException())) {
                 LogUtils.logException(result.getException());
             }
             return result;

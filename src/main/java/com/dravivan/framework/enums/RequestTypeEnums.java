@@ -1,0 +1,5 @@
+package com.dravivan.framework.enums;
+
+public enum RequestTypeEnums {
+    TCP, HTTP
+}

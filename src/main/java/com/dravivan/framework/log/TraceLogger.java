@@ -1,0 +1,26 @@
+package com.dravivan.framework.log;
+
+import org.slf4j.MDC;
+
+/**
+ * The log context (MDC) of the current request.
+ */
+public class TraceLogger {
+
+    private static final TraceLogger INSTANCE = new TraceLogger();
+
+    public static TraceLogger get() {
+        return INSTANCE;
+    }
+
+    public void initialize() {
+        cleanup(false);
+    }
+
+    public void cleanup(boolean keepMdc) {
+        if (!keepMdc) {
+            MDC.remove("REQUEST_ID");
+            MDC.remove("ACTION");
+        }
+    }
+}

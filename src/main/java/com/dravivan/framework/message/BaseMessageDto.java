@@ -1,0 +1,7 @@
+package com.dravivan.framework.message;
+
+/**
+ * Base class of message DTOs.
+ */
+public class BaseMessageDto {
+}
