@@ -1,0 +1,6 @@
+package com.dravivan.framework.example;
+
+public interface DemoFacade {
+
+    String hello(String name);
+}
