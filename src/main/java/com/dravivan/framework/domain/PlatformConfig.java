@@ -1,8 +1,5 @@
 package com.dravivan.framework.domain;
 
-/**
- * Declared as a bean in the application's Spring config; its settings are read through the static getters.
- */
 public class PlatformConfig {
 
     private static String platform;

@@ -5,9 +5,6 @@ import com.alibaba.fastjson.JSON;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-/**
- * Keeps the action log of the current thread's request and writes it as one JSON line to ACTION_LOG.
- */
 public class ActionLoggerImpl {
 
     private static final ActionLoggerImpl INSTANCE = new ActionLoggerImpl();
@@ -28,6 +25,7 @@ public class ActionLoggerImpl {
         return actionLog.get();
     }
 
+    /** Writes the current action log as one JSON line and ends it. */
     public void save() {
         ACTION_LOG.info(JSON.toJSONString(actionLog.get()));
         actionLog.remove();

@@ -2,9 +2,6 @@ package com.dravivan.framework.log;
 
 import org.slf4j.MDC;
 
-/**
- * The log context (MDC) of the current request.
- */
 public class TraceLogger {
 
     private static final TraceLogger INSTANCE = new TraceLogger();

@@ -5,7 +5,6 @@ import java.util.UUID;
 public class RequestIdUtils {
 
     private static final ThreadLocal<String> REQUEST_ID = new ThreadLocal<>();
-    /** Calls made so far by the current request. */
     private static final ThreadLocal<Integer> STEP = new ThreadLocal<>();
 
     public static String getRequestId() {

@@ -9,9 +9,6 @@ public class DbConfig implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	/**
-	 * 业务唯一标识
-	 */
 	private String bizKey;
 
 	private String url;
