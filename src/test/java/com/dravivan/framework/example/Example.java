@@ -1,6 +1,8 @@
 package com.dravivan.framework.example;
 
+import com.alibaba.fastjson.JSON;
 import com.dravivan.framework.context.AppNameContextHolder;
+import com.dravivan.framework.dynamicdatasource.service.DbConfigService;
 
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 
@@ -16,6 +18,7 @@ public class Example {
         } catch (IllegalArgumentException e) {
             System.out.println("refused: " + e.getMessage());
         }
+        System.out.println(JSON.toJSONString(context.getBean(DbConfigService.class).loadAllDataSource()));
         context.close();
     }
 }

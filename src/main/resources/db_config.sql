@@ -1,0 +1,9 @@
+CREATE TABLE db_config (
+	id BIGINT AUTO_INCREMENT PRIMARY KEY,
+	biz_key VARCHAR(64) NOT NULL,
+	active_profile VARCHAR(32) NOT NULL,
+	platform VARCHAR(32) NOT NULL,
+	url VARCHAR(255) NOT NULL,
+	username VARCHAR(64),
+	password VARCHAR(128)
+);
