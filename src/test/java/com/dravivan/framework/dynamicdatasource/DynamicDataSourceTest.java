@@ -28,6 +28,13 @@ public class DynamicDataSourceTest {
 	}
 
 	@Test
+	public void withoutActiveProfileLoadsTheDefaultProfileRows() {
+		try (ClassPathXmlApplicationContext context = new ClassPathXmlApplicationContext("example.xml")) {
+			assertEquals("jdbc:h2:mem:order", context.getBean(DbConfigService.class).loadAllDataSource().get(0).getUrl());
+		}
+	}
+
+	@Test
 	public void changeNotifyKeepsBizKeyThroughSerialization() {
 		Object read = SerializationUtils.deserialize(SerializationUtils.serialize(new DataSourceChangeNotify("order")));
 		assertEquals("order", ((DataSourceChangeNotify) read).getBizKey());

@@ -28,10 +28,9 @@ public class DbConfigServiceImpl implements DbConfigService {
 	@Override
 	public List<DbConfig> loadAllDataSource() {
 		// spring.profiles.active标识当前环境
-		String[] envs = env.getActiveProfiles();
-		// Only the first active profile selects configs. With no active profile the array is empty
-		// and this throws ArrayIndexOutOfBoundsException. This local name hides the env field from
-		// here on.
+		String[] envs = env.getActiveProfiles().length > 0 ? env.getActiveProfiles() : env.getDefaultProfiles();
+		// Only the first active profile selects configs; with none, Spring's default profile does.
+		// This local name hides the env field from here on.
 		String env = envs[0];
 		// 平台标识
 		String platform = PlatformConfig.getPlatform();
