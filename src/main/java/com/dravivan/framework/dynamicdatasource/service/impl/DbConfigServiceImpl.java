@@ -28,10 +28,10 @@ public class DbConfigServiceImpl implements DbConfigService {
 	@Override
 	public List<DbConfig> loadAllDataSource() {
 		// spring.profiles.active标识当前环境
-		String[] envs = env.getActiveProfiles().length > 0 ? env.getActiveProfiles() : env.getDefaultProfiles();
+		String[] envs = env.getActiveProfiles();
 		// Only the first active profile selects configs; with none, Spring's default profile does.
 		// This local name hides the env field from here on.
-		String env = envs[0];
+		String env = (envs.length > 0 ? envs : this.env.getDefaultProfiles())[0];
 		// 平台标识
 		String platform = PlatformConfig.getPlatform();
 		log.info(PlatformConfig.getPlatform());
