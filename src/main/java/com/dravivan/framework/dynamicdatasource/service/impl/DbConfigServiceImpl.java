@@ -30,16 +30,13 @@ public class DbConfigServiceImpl implements DbConfigService {
 		// spring.profiles.active标识当前环境
 		String[] envs = env.getActiveProfiles();
 		// Only the first active profile selects configs; with none, Spring's default profile does.
-		// This local name hides the env field from here on.
-		String env = (envs.length > 0 ? envs : this.env.getDefaultProfiles())[0];
+		String activeProfile = (envs.length > 0 ? envs : env.getDefaultProfiles())[0];
 		// 平台标识
 		String platform = PlatformConfig.getPlatform();
-		log.info(PlatformConfig.getPlatform());
-		log.info(env);
+		log.info(platform);
+		log.info(activeProfile);
 
-		List<DbConfig> dbConfigList = dbConfigMapper.selectAllByEnvAndPlatform(env, platform);
-		
-		return dbConfigList;
+		return dbConfigMapper.selectAllByEnvAndPlatform(activeProfile, platform);
 	}
 	
 }
