@@ -31,7 +31,7 @@ public class ProviderRequestFilter implements Filter {
     /**
      * Resolved once, when the filter instance is created, and reused for every request it handles.
      */
-    private final String serverIp = (new RemoteAddressUtil()).getServerIP();
+    private final String serverIp = new RemoteAddressUtil().getServerIP();
 
     @Override
     public Result invoke(Invoker<?> invoker, Invocation invocation)
@@ -104,8 +104,8 @@ public class ProviderRequestFilter implements Filter {
             actionLogger.currentActionLog().setRequestType(RequestTypeEnums.HTTP);
             // The REST action uses the last path segment. For example, "api/UserFacade" gives
             // "UserFacade". Trailing empty segments are dropped by split.
-            String[] strings = invoker.getUrl().getPath().split("/");
-            interfaceName = strings[strings.length - 1];
+            String[] pathSegments = invoker.getUrl().getPath().split("/");
+            interfaceName = pathSegments[pathSegments.length - 1];
         } else {
             return;
         }
