@@ -28,21 +28,12 @@ public class DataSourceChangeNotify extends BaseMessageDto implements Serializab
 		return bizKey;
 	}
 	
-	
-
 	public DataSourceChangeNotify() {
 		super();
 	}
-
-
 
 	public DataSourceChangeNotify(String bizKey) {
 		super();
 		this.bizKey = bizKey;
 	}
-
-
-
-	
-
 }
